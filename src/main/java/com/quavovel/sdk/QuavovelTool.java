@@ -361,8 +361,9 @@ public class QuavovelTool {
         if (isCreate == 0)
             //游戏登录时调用 ,importance[重要程度] 为必填参数 true 表示登录时调用, false 表示创建角色时调用
             User.getInstance().setGameRoleInfo(mainActivity, gameRoleInfo, true);
-        //游戏创建角色时调用
-        User.getInstance().setGameRoleInfo(mainActivity, gameRoleInfo, false);
+        else
+            //游戏创建角色时调用
+            User.getInstance().setGameRoleInfo(mainActivity, gameRoleInfo, false);
     }
 
     public static void quavovelSdkSetData(int isCreate) {

@@ -1,0 +1,10 @@
+/* Stand-in for the channel SDK's LoginNotifier (the SDK is not part of this project). */
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface LoginNotifier {
+    void onSuccess(UserInfo userInfo);
+    void onFailed(String message, String arg1);
+    void onCancel();
+}
