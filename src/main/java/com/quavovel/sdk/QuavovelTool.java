@@ -40,7 +40,7 @@ public class QuavovelTool {
     private static int orderType = 1;
     private static int payType = 4;
     private static String quavovelPlayerId;
-    private static String yijirPlayerName;
+    private static String quavovelPlayerName;
     private static String quavovelPlayerLevel;
     private static String quavovelPlayerArea;
     public static QuavovelTool getInstance(Activity activity)
@@ -335,14 +335,14 @@ public class QuavovelTool {
     public static void quavovelLoginActorInfo(String strId, String param2, String param3, String param4, int isCreate) throws JSONException {
         Log.e("quavovelLoginActorInfo:", "isCreate:"+ isCreate + "strId:"+ strId);
         quavovelPlayerId = strId;
-        yijirPlayerName = "赵云";
+        quavovelPlayerName = "赵云";
         quavovelPlayerLevel = "1";
         quavovelPlayerArea = "1服";
 
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
         gameRoleInfo.setServerID(quavovelPlayerArea);
         gameRoleInfo.setServerName("服务器" + quavovelPlayerArea);
-        gameRoleInfo.setGameRoleName(yijirPlayerName);
+        gameRoleInfo.setGameRoleName(quavovelPlayerName);
         gameRoleInfo.setGameRoleID(quavovelPlayerId);
         gameRoleInfo.setGameBalance("0");
         gameRoleInfo.setVipLevel("1");
@@ -373,7 +373,7 @@ public class QuavovelTool {
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
         gameRoleInfo.setServerID(quavovelPlayerArea);
         gameRoleInfo.setServerName("服务器" + quavovelPlayerArea);
-        gameRoleInfo.setGameRoleName(yijirPlayerName);
+        gameRoleInfo.setGameRoleName(quavovelPlayerName);
         gameRoleInfo.setGameRoleID(quavovelPlayerId);
         gameRoleInfo.setGameBalance("0");
         gameRoleInfo.setVipLevel("1");
@@ -429,7 +429,7 @@ public class QuavovelTool {
         });
     }
 
-    public static native void nativeyijiepayResult(String trGameId, int reuslt, String qkGameId);
+    public static native void nativeyijiepayResult(String trGameId, int result, String qkGameId);
     //退出游戏
     public static native void nativeGameExit();
     public static native String nativeGetNotifyUrl();
@@ -455,7 +455,7 @@ public class QuavovelTool {
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
         gameRoleInfo.setServerID(quavovelPlayerArea);
         gameRoleInfo.setServerName("服务器" + quavovelPlayerArea);
-        gameRoleInfo.setGameRoleName(yijirPlayerName);
+        gameRoleInfo.setGameRoleName(quavovelPlayerName);
         gameRoleInfo.setGameRoleID(quavovelPlayerId);
         gameRoleInfo.setGameUserLevel(quavovelPlayerLevel);
         gameRoleInfo.setVipLevel("1");
@@ -480,7 +480,7 @@ public class QuavovelTool {
     }
 
 
-    public static int startNewYijiepay(int type,int hhcwtype,String trGameId, String outTradeNo, String subject, String body, String totalFee,String goodsId) {
+    public static int startNewYijiepay(int type,int hhcwtype,String trGameId, String outTradeNo, String subject, String body, String totalFee,String callbackUrl) {
         Log.e("startYijiepay:", "trGameId:" + trGameId + ",outTradeNo:" + outTradeNo + ",subject:" + subject + ",body:" + body + "totalFee:" + totalFee);
         quavovelTradeNo = outTradeNo;
         payIsSuccess = false;
@@ -495,7 +495,7 @@ public class QuavovelTool {
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
         gameRoleInfo.setServerID(quavovelPlayerArea);
         gameRoleInfo.setServerName("服务器" + quavovelPlayerArea);
-        gameRoleInfo.setGameRoleName(yijirPlayerName);
+        gameRoleInfo.setGameRoleName(quavovelPlayerName);
         gameRoleInfo.setGameRoleID(quavovelPlayerId);
         gameRoleInfo.setGameUserLevel(quavovelPlayerLevel);
         gameRoleInfo.setVipLevel("1");
@@ -513,7 +513,7 @@ public class QuavovelTool {
         or.setAmount(Double.valueOf(totalFee.toString()));
         or.setGoodsID("001");
         or.setExtrasParams("无");
-        or.setCallbackUrl(goodsId);
+        or.setCallbackUrl(callbackUrl);
         Payment.getInstance().pay(mainActivity, or, gameRoleInfo);
         return 1;
     }
