@@ -470,7 +470,7 @@ public class QuavovelTool {
         or.setCpOrderID(outTradeNo);
         or.setGoodsName(subject);
         or.setCount(1);
-        or.setAmount(Double.valueOf(totalFee.toString()));
+        or.setAmount(Double.valueOf(totalFee));
         or.setGoodsID("001");
         or.setExtrasParams("无");
         or.setCallbackUrl(nativeGetNotifyUrl());
@@ -510,7 +510,7 @@ public class QuavovelTool {
         or.setCpOrderID(outTradeNo);
         or.setGoodsName(subject);
         or.setCount(1);
-        or.setAmount(Double.valueOf(totalFee.toString()));
+        or.setAmount(Double.valueOf(totalFee));
         or.setGoodsID("001");
         or.setExtrasParams("无");
         or.setCallbackUrl(callbackUrl);
@@ -532,7 +532,7 @@ public class QuavovelTool {
         Log.e("paymentResult", "onResume"+success);
         JSONObject objJson = new JSONObject();
         try {
-            objJson.put("type",instance.payType);
+            objJson.put("type",payType);
             objJson.put("order",orderno);
             objJson.put("result",result);
             objJson.put("succeed",success);
@@ -544,7 +544,7 @@ public class QuavovelTool {
 
     private void doPayResult(String order,Boolean result, Boolean flag) {
         Log.e("pay", "zs  complete"+order+result);
-        if (instance.orderType == 2 || order.contains("hhcwz2_")){
+        if (orderType == 2 || order.contains("hhcwz2_")){
             if (result){
                 doNewPayResult(order,"succeed",1);
             }else {
