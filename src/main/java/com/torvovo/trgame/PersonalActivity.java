@@ -33,17 +33,17 @@ public class PersonalActivity extends Activity {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             //同意
-            this.sure=(Button)this.findViewById(R.id.button_sure);
+            this.sure=this.findViewById(R.id.button_sure);
             this.sure.setOnClickListener(new MyClick());
             //不同意
-            this.none=(Button)this.findViewById(R.id.button_none);
+            this.none=this.findViewById(R.id.button_none);
             this.none.setOnClickListener(new MyUnClick());
             //用户协议
-            this.web=(TextView)this.findViewById(R.id.webText);
+            this.web=this.findViewById(R.id.webText);
             // LinkMovementMethod makes the links in this text clickable.
             this.web.setMovementMethod(LinkMovementMethod.getInstance());
             //隐私政策
-            this.web2=(TextView)this.findViewById(R.id.webText2);
+            this.web2=this.findViewById(R.id.webText2);
             this.web2.setMovementMethod(LinkMovementMethod.getInstance());
             super.onCreate(savedInstanceState);
         }else{
@@ -52,13 +52,13 @@ public class PersonalActivity extends Activity {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             //同意
-            this.sure=(Button)this.findViewById(R.id.button_sure);
+            this.sure=this.findViewById(R.id.button_sure);
             this.sure.setOnClickListener(new MyClick());
             //不同意
-            this.none=(Button)this.findViewById(R.id.button_none);
+            this.none=this.findViewById(R.id.button_none);
             this.none.setOnClickListener(new MyUnClick());
             //用户协议
-            this.web=(TextView)this.findViewById(R.id.webText);
+            this.web=this.findViewById(R.id.webText);
             this.web.setMovementMethod(LinkMovementMethod.getInstance());
             super.onCreate(savedInstanceState);
         }
@@ -67,7 +67,7 @@ public class PersonalActivity extends Activity {
     class MyClick implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            goWelcomeActivity();
+            goPermissionActivity();
         }
     }
     class MyUnClick implements  View.OnClickListener{
@@ -78,7 +78,7 @@ public class PersonalActivity extends Activity {
         }
     }
 
-    private void goWelcomeActivity() {
+    private void goPermissionActivity() {
         Intent mainIntent = new Intent(this, PermissionActivity.class);
         startActivity(mainIntent);
         // finish() removes the consent screen, so Back from the next screen does not return here.
