@@ -276,7 +276,7 @@ public class TRGame extends Cocos2dxActivity {
                              sb.append("&manufacturer=");   
                              sb.append(android.os.Build.MANUFACTURER); 
                              // Build.SERIAL exists only from API level 9.
-                             if(Build.VERSION.SDK_INT >= 9 ) 
+                             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ) 
                              { 
                                   sb.append("&serial=");
                                   sb.append(android.os.Build.SERIAL); 
